@@ -1,0 +1,5 @@
+package com.evrabex.shakymeter;
+
+public final class BuildConfig {
+	public static final boolean DEBUG = false;
+}

@@ -1,0 +1,7 @@
+package com.evrabex.shakymeter;
+
+/**
+ * Declares no fields or methods.
+ */
+public class NSBaseWidget {
+}

@@ -44,7 +44,7 @@ class NSWidgetScore {
 		
 		mScoreEntry = new Vector<DrawText>();
 		for(int idx = 0; idx<mScoreEntries; idx++){
-			mScoreEntry.add(new DrawText(mActivity, mEngine, mScene, 10, aFontFace, aFontSize));
+			mScoreEntry.add(new DrawText(mActivity, mEngine, mScene, 11, aFontFace, aFontSize));
 			mScoreEntry.elementAt(idx).setHorizontalAlign(DrawText.Align.LEFT);
 			// Temporary layout only; setCoordinates below moves every entry again.
 			mScoreEntry.elementAt(idx).setPosition(0.0f, 10+(float)((idx+1)*aFontSize*1.2));

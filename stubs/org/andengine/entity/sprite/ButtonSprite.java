@@ -16,7 +16,6 @@ public class ButtonSprite extends Sprite {
 
 	private OnClickListener mOnClickListener;
 	private boolean mPressed;
-	private int mCurrentTileIndex;
 
 	public ButtonSprite(final float pX, final float pY, final ITextureRegion pTextureRegion,
 			final VertexBufferObjectManager pVertexBufferObjectManager) {
@@ -33,8 +32,10 @@ public class ButtonSprite extends Sprite {
 		mOnClickListener = pOnClickListener;
 	}
 
+	/**
+	 * Nothing is drawn, so the shown tile is not kept.
+	 */
 	public void setCurrentTileIndex(final int pTileIndex) {
-		mCurrentTileIndex = pTileIndex;
 	}
 
 	@Override

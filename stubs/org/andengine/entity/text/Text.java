@@ -14,7 +14,6 @@ public class Text extends Entity {
 	private final IFont mFont;
 	private final int mCharactersMaximum;
 	private CharSequence mText;
-	private TextOptions mTextOptions = new TextOptions();
 
 	public Text(final float pX, final float pY, final IFont pFont, final CharSequence pText,
 			final VertexBufferObjectManager pVertexBufferObjectManager) {
@@ -41,7 +40,6 @@ public class Text extends Entity {
 	}
 
 	public void setTextOptions(final TextOptions pTextOptions) {
-		mTextOptions = pTextOptions;
 	}
 
 	@Override

@@ -213,14 +213,14 @@ public class DrawText {
 	}
 
 	/**
-	 * Returns false while another effect is running. The message itself is swapped in by the timer
-	 * at TEXT_SET, not immediately.
+	 * Returns false while another effect is running or when aMsg exceeds capacity. The message
+	 * itself is swapped in by the timer at TEXT_SET, not immediately.
 	 */
 	public boolean setFadeInOutText(String aMsg, float aFadeInDuration,
 			float aFadeInAlpha, float aSteadyDuration,
 			float aSteadyAlpha, float aFadeOutDuration, float aFadeOutAlpha) {
 		boolean result;
-		if (!effectReady()) {
+		if (!effectReady() || aMsg.length() > mCharacters) {
 			result = (false);
 		} else {
 			mTEC.setAlphaInitial(aFadeInAlpha);

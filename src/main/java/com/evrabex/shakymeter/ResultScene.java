@@ -63,7 +63,7 @@ public class ResultScene extends NSBaseScene {
 	    mBGImage = new Sprite(0, 0, mBackgroundImage, getEngine().getVertexBufferObjectManager());	    
 	    mBGImage.setAlpha(0.7f);
 
-	    mBackButton = new NSWidgetButton((cam_w/2.0f - mResetButtonImage.getWidth())/2.0f,
+	    mBackButton = new NSWidgetButton((cam_w/2.0f - mBackButtonImage.getWidth())/2.0f,
 				5.0f*cam_h/6.0f,
 				mBackButtonImage, getEngine().getVertexBufferObjectManager());
 		mBackButton.setOnClickListener(new ButtonSprite.OnClickListener() {

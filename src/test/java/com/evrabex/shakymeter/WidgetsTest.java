@@ -57,8 +57,9 @@ public class WidgetsTest extends GameHarness {
 	}
 
 	@Test
-	public void fadeInOutIsRefusedWhileAnEffectRunsAndAcceptedAfter() {
+	public void fadeInOutIsRefusedPastCapacityAndWhileAnEffectRunsAndAcceptedAfter() {
 		DrawText text = drawText(3, DrawText.Align.LEFT);
+		assertFalse(text.setFadeInOutText("GET!", 0.05f, 0, 0.7f, 1, 0.3f, 0));
 		assertTrue(text.setFadeInOutText("GET", 0.05f, 0, 0.7f, 1, 0.3f, 0));
 		assertFalse(text.setFadeInOutText("SET", 0.05f, 0, 0.7f, 1, 0.3f, 0));
 		idle(1500);

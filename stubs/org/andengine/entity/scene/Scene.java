@@ -1,7 +1,8 @@
 /*
- * Stand-in for the 2D engine's scene (org.andengine): an entity with a background, touch areas and
- * an optional child scene. The child scene is updated with it and gets each touch first; what it
- * does not take goes on to this scene's touch areas, the last registered first.
+ * Stand-in for the 2D engine's scene (org.andengine): an entity with touch areas and an optional
+ * child scene. Nothing is drawn, so the background is not kept. The child scene is updated with it
+ * and gets each touch first; what it does not take goes on to this scene's touch areas, the last
+ * registered first.
  */
 package org.andengine.entity.scene;
 
@@ -15,16 +16,12 @@ import org.andengine.input.touch.TouchEvent;
 
 public class Scene extends Entity {
 	private final List<Sprite> mTouchAreas = new ArrayList<Sprite>();
-	private Background mBackground;
-	private boolean mBackgroundEnabled = true;
 	private Scene mChildScene;
 
 	public void setBackground(final Background pBackground) {
-		mBackground = pBackground;
 	}
 
 	public void setBackgroundEnabled(final boolean pEnabled) {
-		mBackgroundEnabled = pEnabled;
 	}
 
 	public void registerTouchArea(final Sprite pTouchArea) {

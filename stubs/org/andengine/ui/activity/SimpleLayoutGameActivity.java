@@ -107,7 +107,6 @@ public abstract class SimpleLayoutGameActivity extends Activity {
 
 			@Override
 			public void onAccuracyChanged(final Sensor pSensor, final int pAccuracy) {
-				data.setAccuracy(pAccuracy);
 				pListener.onAccelerationAccuracyChanged(data);
 			}
 		};

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ad SDK's banner view: a view that the layout inflates. There is no ad server
- * here, so loadAd only keeps the request and no ad ever arrives.
+ * here, so loadAd does nothing and no ad ever arrives.
  */
 package com.google.android.gms.ads;
 
@@ -9,7 +9,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class AdView extends View {
-	private AdRequest mAdRequest;
 	private AdListener mAdListener;
 
 	public AdView(final Context pContext, final AttributeSet pAttrs) {
@@ -17,7 +16,6 @@ public class AdView extends View {
 	}
 
 	public void loadAd(final AdRequest pAdRequest) {
-		mAdRequest = pAdRequest;
 	}
 
 	public void setAdListener(final AdListener pAdListener) {

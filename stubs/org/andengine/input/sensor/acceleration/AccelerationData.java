@@ -1,22 +1,13 @@
 /*
- * Stand-in for the 2D engine's accelerometer sample (org.andengine): the last values and accuracy.
+ * Stand-in for the 2D engine's accelerometer sample (org.andengine): the last values.
  */
 package org.andengine.input.sensor.acceleration;
 
 public class AccelerationData {
 	private final float[] mValues = new float[3];
-	private int mAccuracy;
 
 	public void setValues(final float[] pValues) {
 		System.arraycopy(pValues, 0, mValues, 0, 3);
-	}
-
-	public void setAccuracy(final int pAccuracy) {
-		mAccuracy = pAccuracy;
-	}
-
-	public int getAccuracy() {
-		return mAccuracy;
 	}
 
 	public float getX() {

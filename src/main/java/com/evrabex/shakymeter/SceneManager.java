@@ -148,7 +148,7 @@ public class SceneManager {
 		}
 
 		/**
-		 * True only in the counting state, the only time mSetAcceleration subtracts life.
+		 * True only in the counting state, the only time setAcceleration subtracts life.
 		 */
 		public boolean subtractLife() {
 			return (txt_ctr == 4);
@@ -212,7 +212,7 @@ public class SceneManager {
 					mTime_i += 3;
 					pTimerHandler.setTimerSeconds(0.03f); // resume the handler
 					
-					// Leaves the counting state only once mSetAcceleration has drained life to 0.
+					// Leaves the counting state only once setAcceleration has drained life to 0.
 					if (mLife_proc <= 0) {
 						txt_ctr++;
 					}
@@ -559,7 +559,7 @@ public class SceneManager {
 	 * @param val
 	 *            instant acceleration
 	 */
-	public void mSetAcceleration(double val) {
+	public void setAcceleration(double val) {
 
 		mDiffCurrent = val;
 		mDiffSum += mDiffCurrent;

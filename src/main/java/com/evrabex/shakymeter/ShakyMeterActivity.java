@@ -165,7 +165,7 @@ public class ShakyMeterActivity extends SimpleLayoutGameActivity implements IAcc
         	// A window that closes before the scene manager exists is still reset, and its value
         	// is lost.
         	if (mSceneManager != null) {
-        		mSceneManager.mSetAcceleration(diff);
+        		mSceneManager.setAcceleration(diff);
         	}
 		}        
 

@@ -36,7 +36,7 @@ public class ShakeTest extends GameHarness {
 		final List<Double> reported = new ArrayList<Double>();
 		activity.mSceneManager = new SceneManager(activity, activity.getEngine(), activity.mCamera) {
 			@Override
-			public void mSetAcceleration(double val) {
+			public void setAcceleration(double val) {
 				reported.add(val);
 			}
 		};
@@ -56,7 +56,7 @@ public class ShakeTest extends GameHarness {
 		double[] values = {0.06, 0.1, 0.2, 0.3, 0.5, 1.0};
 		for (int lit = 0; lit < values.length; lit++) {
 			for (int idx = 0; idx < 30; idx++) {
-				manager.mSetAcceleration(values[lit]);
+				manager.setAcceleration(values[lit]);
 			}
 			assertEquals(lit, litLevels());
 		}
@@ -66,19 +66,19 @@ public class ShakeTest extends GameHarness {
 	public void lifeDrainsAsHundredTimesFilteredSquaredOnlyWhileCountingDownToZero() {
 		tap(OK);
 		manager.mLife_proc = 100;
-		manager.mSetAcceleration(1.0);
+		manager.setAcceleration(1.0);
 		assertEquals(100, manager.mLife_proc, 0);
 		for (int idx = 0; idx < 20; idx++) {
-			manager.mSetAcceleration(0);
+			manager.setAcceleration(0);
 		}
 		tap(START);
 		idle(5000);
-		manager.mSetAcceleration(0.06);
+		manager.setAcceleration(0.06);
 		assertEquals(100, manager.mLife_proc, 0);
-		manager.mSetAcceleration(0.2);
+		manager.setAcceleration(0.2);
 		double filtered = 0.35 * 0.65 * 0.06 + 0.65 * 0.2;
 		assertEquals(100 - 100 * filtered * filtered, manager.mLife_proc, 1e-3);
-		manager.mSetAcceleration(10);
+		manager.setAcceleration(10);
 		assertEquals(0, manager.mLife_proc, 0);
 	}
 }

@@ -58,7 +58,7 @@ public class HelpScene extends NSBaseScene {
 				this.getEngine().getVertexBufferObjectManager());
 		mGotItButton.setOnClickListener(new ButtonSprite.OnClickListener() {
 			@Override
-			public void onClick(final ButtonSprite pNSButtonWidget, 
+			public void onClick(final ButtonSprite pButtonSprite, 
 					final float pTouchAreaLocalX, 
 					final float pTouchAreaLocalY) {
 	    		// The main scene is built the first time it is needed.

@@ -68,7 +68,7 @@ public class ResultScene extends NSBaseScene {
 				mBackButtonImage, getEngine().getVertexBufferObjectManager());
 		mBackButton.setOnClickListener(new ButtonSprite.OnClickListener() {
 			@Override
-			public void onClick(ButtonSprite pNSButtonWidget, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+			public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				// Fade the main scene's buttons back in and re-register their touch areas, then
 				// remove this overlay.
 				mActivity.mSceneManager.mShowResultsButton.registerEntityModifier(new AlphaModifier(1.0f, 0, 1.0f)); // show button with this modifier
@@ -86,7 +86,7 @@ public class ResultScene extends NSBaseScene {
 				mResetButtonImage, getEngine().getVertexBufferObjectManager());
 		mResetButton.setOnClickListener(new ButtonSprite.OnClickListener() {
 			@Override
-			public void onClick(ButtonSprite pNSButtonWidget, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+			public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
 				SharedPreferences settings = mActivity.getSharedPreferences(ShakyMeterActivity.PREFS_NAME, 0);
 				SharedPreferences.Editor editor = settings.edit();

@@ -196,8 +196,8 @@ public class SceneManager {
 					int bestScore = tap_scores_pref.getInt("0_place", 0);
 					// Scores are stored in milliseconds: 12345 splits into 12 seconds and 34
 					// hundredths, shown as 12"34.
-					int time_100 = (int) (bestScore%1000)/10;
-					int time_s = (int) bestScore/1000;
+					int time_100 = (bestScore%1000)/10;
+					int time_s = bestScore/1000;
 					String time_str = String.format("%d\"%02d", time_s, time_100);
 					mLastBestTitle.setText("Best:"+time_str);
 					mLastBestTitle.setSoftShow(1);

@@ -95,7 +95,7 @@ public class ShakyMeterActivity extends SimpleLayoutGameActivity implements IAcc
 	public void onWindowFocusChanged(boolean hasFocus) {
     	if (hasFocus) {
     		if (adView == null) {
-    		    adView = (AdView) findViewById(R.id.adView); // Search for AdView
+    		    adView = findViewById(R.id.adView); // Search for AdView
     		}
     		
     		if (mAdRequest == null) { // Build the AdRequest once

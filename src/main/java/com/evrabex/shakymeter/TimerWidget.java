@@ -41,14 +41,14 @@ class TimerWidget {
 		mX = 0;
 		mY = 0;
 		
-		mSCtr_10_X = (float)(mSecondCtr.getMaxTextWidth() + (aFontSize/10));
-		mSCtr_10_Y = (float)(mY + 5);
+		mSCtr_10_X = mSecondCtr.getMaxTextWidth() + (aFontSize/10);
+		mSCtr_10_Y = mY + 5;
 		
-		mSCtr_100_X = (float)(mSecondCtr.getMaxTextWidth() + (aFontSize/10));
-		mSCtr_100_Y = (float)(mY + mSecondCtr.getMaxHeight() - mSecond_100_Ctr.getMaxHeight() - 5);
+		mSCtr_100_X = mSecondCtr.getMaxTextWidth() + (aFontSize/10);
+		mSCtr_100_Y = mY + mSecondCtr.getMaxHeight() - mSecond_100_Ctr.getMaxHeight() - 5;
 		
-		mWidth = (float)(mSCtr_100_X + mSecond_100_Ctr.getMaxTextWidth());
-		mHeight = (float)(mSecondCtr.getMaxHeight());
+		mWidth = mSCtr_100_X + mSecond_100_Ctr.getMaxTextWidth();
+		mHeight = mSecondCtr.getMaxHeight();
 		
 		setCoordinates(100,100);
 		

@@ -34,12 +34,11 @@ public class MagnetometerControl implements SensorEventListener {
     }
 
     public void start() {
-    	int sensorDelay = SensorManager.SENSOR_DELAY_FASTEST;
-        mSensorManager.registerListener(MagnetometerControl.this, mMagneticField, sensorDelay);
+        mSensorManager.registerListener(this, mMagneticField, SensorManager.SENSOR_DELAY_FASTEST);
     }
 
     public void stop() {
         // Unregisters this listener from every sensor.
-        mSensorManager.unregisterListener(MagnetometerControl.this);
+        mSensorManager.unregisterListener(this);
     }
 }

@@ -156,9 +156,6 @@ public class SceneManager {
 
 		@Override
 		public void onTimePassed(TimerHandler pTimerHandler) {
-			float cam_w = mCamera.getWidth();
-			float cam_h = mValidHeight;
-			
 			if (mInfoTxt.effectReady()) {
 				switch (txt_ctr) {
 				case 0:

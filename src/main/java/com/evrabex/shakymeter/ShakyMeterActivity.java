@@ -80,8 +80,7 @@ public class ShakyMeterActivity extends SimpleLayoutGameActivity implements IAcc
     public void onResumeGame() {
     	super.onResumeGame();
         // The sensor runs only while the game is resumed, at the UI delay rate.
-        AccelerationSensorOptions accelOp = new AccelerationSensorOptions(SensorDelay.UI);
-        enableAccelerationSensor(this, accelOp);
+        enableAccelerationSensor(this, new AccelerationSensorOptions(SensorDelay.UI));
     }
 
     // Stop the acceleration sensor when the game pauses

@@ -1,5 +1,6 @@
 package com.evrabex.shakymeter;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.Collections;
@@ -88,7 +89,7 @@ public class ResultScene extends NSBaseScene {
 			@Override
 			public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
-				SharedPreferences settings = mActivity.getSharedPreferences(ShakyMeterActivity.PREFS_NAME, 0);
+				SharedPreferences settings = mActivity.getSharedPreferences(ShakyMeterActivity.PREFS_NAME, Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = settings.edit();
 
 				// idx runs 5..1, so the keys written are 0_place through 4_place.
@@ -121,7 +122,7 @@ public class ResultScene extends NSBaseScene {
 	 * plus 1234 gives 0_place = 1234 and the rest 0.
 	 */
 	public void setLastScore(int time_ms) {
-		SharedPreferences settings = mActivity.getSharedPreferences(ShakyMeterActivity.PREFS_NAME, 0);
+		SharedPreferences settings = mActivity.getSharedPreferences(ShakyMeterActivity.PREFS_NAME, Context.MODE_PRIVATE);
 		Vector<Integer> scores = new Vector<Integer>();
 		for (int idx=0; idx<5; idx++) {
 			scores.add(settings.getInt(""+idx+"_place", 0));
@@ -140,7 +141,7 @@ public class ResultScene extends NSBaseScene {
 	 */
 	public void refresh() {
 		if (mNSWidgetScore != null) {
-			SharedPreferences settings = mActivity.getSharedPreferences(ShakyMeterActivity.PREFS_NAME, 0);
+			SharedPreferences settings = mActivity.getSharedPreferences(ShakyMeterActivity.PREFS_NAME, Context.MODE_PRIVATE);
 			for (int idx=0; idx<5; idx++) {
 				int time = settings.getInt(""+idx+"_place", 0);
 				String time_str = "";

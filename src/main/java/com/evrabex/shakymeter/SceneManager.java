@@ -189,7 +189,7 @@ public class SceneManager {
 					// Life restarts full at the start of each run. The default case zeroes it
 					// again.
 					mLife_proc = 100;
-					SharedPreferences tap_scores_pref = mActivity.getSharedPreferences("ShakyPrefsFile", Context.MODE_PRIVATE);
+					SharedPreferences tap_scores_pref = mActivity.getSharedPreferences(ShakyMeterActivity.PREFS_NAME, Context.MODE_PRIVATE);
 					int bestScore = tap_scores_pref.getInt("0_place", 0);
 					// Scores are stored in milliseconds: 12345 splits into 12 seconds and 34
 					// hundredths, shown as 12"34.

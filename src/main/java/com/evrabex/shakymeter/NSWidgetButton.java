@@ -27,7 +27,7 @@ public class NSWidgetButton extends ButtonSprite {
 		// Centre the label on the button: a 180 px wide button with 100 px of text gives textX =
 		// 40. textX and textY are kept so that depressButton can put the label back.
 		textX =(getWidth() - buttonText.getWidth())/2.0f;
-		textY =(getHeight() - buttonText.getHeight())/2.0f;;
+		textY =(getHeight() - buttonText.getHeight())/2.0f;
 		buttonText.setPosition(textX, textY);
 		this.attachChild(buttonText);
 	}
@@ -41,7 +41,7 @@ public class NSWidgetButton extends ButtonSprite {
 		
 		buttonText = new Text(0, 0, pFont, pText, pVertexBufferObjectManager);
 		textX =(getWidth() - buttonText.getWidth())/2.0f;
-		textY =(getHeight() - buttonText.getHeight())/2.0f;;
+		textY =(getHeight() - buttonText.getHeight())/2.0f;
 		buttonText.setPosition(textX, textY);
 		this.attachChild(buttonText);
 	}

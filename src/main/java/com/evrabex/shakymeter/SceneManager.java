@@ -389,11 +389,7 @@ public class SceneManager {
 		mLastBestTitle = new DrawText(mActivity, mEngine, mMainScene, 16,
 				"DroidSansMono.ttf", 52.0f);
 		mLastBestTitle.setHorizontalAlign(DrawText.Align.CENTER);
-		mLastBestTitle.setVerticalAlign(DrawText.VerticalAlign.BELLOW); // Result
-																		// is
-																		// below
-																		// the
-																		// line
+		mLastBestTitle.setVerticalAlign(DrawText.VerticalAlign.BELLOW); // Result is below the line
 		mLastBestTitle.setPosition(mCamera.getWidth() / 2 - 100,
 				4 * mValidHeight / 5);
 

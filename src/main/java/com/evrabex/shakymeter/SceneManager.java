@@ -86,7 +86,7 @@ public class SceneManager {
 	private ITextureRegion mStartButtonTR;
 	private BitmapTextureAtlas mStartButtonBackTA;
 	private ITextureRegion mStartButtonBackTR;
-	private ButtonSprite mMainOKButton;
+	private ButtonSprite mStartButton;
 	protected Sprite mShowButtonPic;
 
 	protected NSWidgetButton mShowResultsButton;
@@ -222,13 +222,13 @@ public class SceneManager {
 					break;
 				case 6:
 					mTimerWidget.softHide(0.5f);
-					mMainOKButton.registerEntityModifier(new AlphaModifier(0.5f,
+					mStartButton.registerEntityModifier(new AlphaModifier(0.5f,
 							0.0f, 1.0f));
-					mMainOKButton.setBlendFunction(GLES20.GL_SRC_ALPHA,
+					mStartButton.setBlendFunction(GLES20.GL_SRC_ALPHA,
 							GLES20.GL_ONE_MINUS_SRC_ALPHA);
 					// Restores the touch area that the start button's click handler removed, so
 					// another run can be started.
-					mMainScene.registerTouchArea(mMainOKButton);
+					mMainScene.registerTouchArea(mStartButton);
 					// Waits out the 0.5 s fade-in before the results open.
 					pTimerHandler.setTimerSeconds(0.6f);
 					txt_ctr++;
@@ -490,9 +490,9 @@ public class SceneManager {
 		mMainScene.attachChild(button_back);
 
 
-		mMainOKButton = new ButtonSprite(0, 0, 
+		mStartButton = new ButtonSprite(0, 0, 
 				mStartButtonTR, mEngine.getVertexBufferObjectManager());
-		mMainOKButton
+		mStartButton
 				.setOnClickListener(new ButtonSprite.OnClickListener() {
 					@Override
 					public void onClick(ButtonSprite pButtonSprite,
@@ -533,11 +533,11 @@ public class SceneManager {
 								true, mTimerCallback));
 					}
 				});
-		mMainOKButton.setPosition((int) ((mCamera.getWidth() - mMainOKButton.getWidth())/2), 
-				(int) ((mValidHeight - mMainOKButton.getHeight())/2));
-		mMainScene.attachChild(mMainOKButton);
+		mStartButton.setPosition((int) ((mCamera.getWidth() - mStartButton.getWidth())/2), 
+				(int) ((mValidHeight - mStartButton.getHeight())/2));
+		mMainScene.attachChild(mStartButton);
 
-		mMainScene.registerTouchArea(mMainOKButton);
+		mMainScene.registerTouchArea(mStartButton);
 
 		mMainScene.registerTouchArea(mShowHelpButton);
 		

@@ -75,7 +75,7 @@ public abstract class GameHarness {
 	}
 
 	SharedPreferences prefs() {
-		return activity.getSharedPreferences(ShakyMeterActivity.PREFS_NAME, 0);
+		return activity.getSharedPreferences(ShakyMeterActivity.PREFS_NAME, Context.MODE_PRIVATE);
 	}
 
 	Entity main(int index) {
